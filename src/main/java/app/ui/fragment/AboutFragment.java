@@ -1,0 +1,70 @@
+package app.ui.fragment;
+
+import util.Checks;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.p_2;
+
+import viewbinding.AboutBinding;
+
+public final class AboutFragment extends p_2 {
+    public AboutBinding binding;
+    public static final int DEFAULT_ARG;
+
+    @Override
+    public final View s(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+        Checks.checkNotNullParameter("inflater", (Object)layoutInflater);
+        final View inflate = layoutInflater.inflate(2131427374, viewGroup, false);
+        int n = 2131230812;
+        final Button developerButton = (Button)Checks.findChildViewById(inflate, 2131230812);
+        if (developerButton != null) {
+            n = 2131230813;
+            final Button rateButton = (Button)Checks.findChildViewById(inflate, 2131230813);
+            if (rateButton != null) {
+                n = 2131231195;
+                final TextView textView = (TextView)Checks.findChildViewById(inflate, 2131231195);
+                if (textView != null) {
+                    final AboutBinding binding = new AboutBinding();
+                    binding.root = (FrameLayout)inflate;
+                    binding.developerButton = developerButton;
+                    binding.rateButton = rateButton;
+                    binding.versionText = textView;
+                    this.binding = binding;
+                    Checks.checkNotNullExpressionValue("getRoot(...)", (Object)binding.root);
+                    return (View)binding.root;
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(n)));
+    }
+
+    @Override
+    public final void z(final View view) {
+        Checks.checkNotNullParameter("view", (Object)view);
+        if (this.binding == null) {
+            Checks.throwUninitializedProperty("binding");
+            throw null;
+        }
+        ((TextView)this.binding.versionText).setText((CharSequence)"Version: 2.1.5");
+        if (this.binding == null) {
+            Checks.throwUninitializedProperty("binding");
+            throw null;
+        }
+        ((Button)this.binding.developerButton).setOnClickListener((View.OnClickListener)new StoreLinkListener(this, 0));
+        if (this.binding == null) {
+            Checks.throwUninitializedProperty("binding");
+            throw null;
+        }
+        ((Button)this.binding.rateButton).setOnClickListener((View.OnClickListener)new StoreLinkListener(this, 1));
+    }
+
+    static {
+        DEFAULT_ARG = 0;
+    }
+}
