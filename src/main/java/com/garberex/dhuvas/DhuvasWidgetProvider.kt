@@ -184,8 +184,9 @@ class DhuvasWidgetProvider : AppWidgetProvider() {
         val updateAfterMidnight = Intent(context, DhuvasWidgetProvider::class.java)
         updateAfterMidnight.action = "MIDNIGHT_ALARM"
         // The action is part of PendingIntent matching, so the two broadcasts stay distinct even
-        // though both use request code 0.
-        val alarmIntent = PendingIntent.getBroadcast(context, 0, updateAfterMidnight, PendingIntent.FLAG_IMMUTABLE)
+        // though both use request code 0. The midnight one gets its own copy of the intent, so
+        // setting the maqrib action below does not change it.
+        val alarmIntent = PendingIntent.getBroadcast(context, 0, Intent(updateAfterMidnight), PendingIntent.FLAG_IMMUTABLE)
         updateAfterMidnight.action = "MAQRIB_ALARM"
 
         val pi = PendingIntent.getBroadcast(context, 0, updateAfterMidnight, PendingIntent.FLAG_IMMUTABLE)

@@ -1,0 +1,6 @@
+// Stand-in for androidx.emoji2's EmojiSpan, which no reachable registry serves: a plain marker
+// over one emoji cluster. With no emoji font there is nothing to draw, so the text renders as is.
+package androidx.emoji2.text;
+
+public final class EmojiSpan {
+}
