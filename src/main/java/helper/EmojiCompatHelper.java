@@ -57,12 +57,16 @@ public class EmojiCompatHelper {
         if (cursor < 0 || cursor != Selection.getSelectionEnd(editable) || before < 0 || after < 0) {
             return false;
         }
-        int start = Math.max(0, cursor - before);
-        int end = Math.min(editable.length(), cursor + after);
+        int start;
+        int end;
+        // Either count stops at the ends of the text.
         if (inCodePoints) {
-            // Counts stop at the ends of the text, as the char counts above do.
             start = Character.offsetByCodePoints(editable, cursor, -Math.min(before, Character.codePointCount(editable, 0, cursor)));
             end = Character.offsetByCodePoints(editable, cursor, Math.min(after, Character.codePointCount(editable, cursor, editable.length())));
+        }
+        else {
+            start = Math.max(0, cursor - before);
+            end = Math.min(editable.length(), cursor + after);
         }
         // An empty range would match the spans that merely touch the cursor.
         final EmojiSpan[] spans = editable.getSpans(start, end, EmojiSpan.class);

@@ -67,8 +67,8 @@ public final class CardGridFragment extends p_2 {
     /** Marks the card as chosen, saves its style and redraws the widgets. */
     public final void onCardSelected(final CardView card, final TextView text) {
         final int widgetId = this.markCard(card, text);
-        this.D().getSharedPreferences("dhuvas.prefs", 0).edit().putInt("DHUVAS.PREFS.WIDGET_ID", widgetId).apply();
         final Context context = this.D();
+        context.getSharedPreferences("dhuvas.prefs", 0).edit().putInt("DHUVAS.PREFS.WIDGET_ID", widgetId).apply();
         final Intent intent = new Intent(context, (Class)DhuvasWidgetProvider.class);
         intent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
         intent.putExtra("appWidgetIds", AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, (Class)DhuvasWidgetProvider.class)));
@@ -80,10 +80,12 @@ public final class CardGridFragment extends p_2 {
         final Context context = this.D();
         final CardView[] cards = this.cards();
         final TextView[] texts = this.texts();
+        final int cardPlain = f_2.a(context, R.color.cardPlain);
+        final int textPlain = f_2.a(context, R.color.textPlain);
         int index = 0;
         for (int i = 0; i < cards.length; ++i) {
-            cards[i].setCardBackgroundColor(f_2.a(context, R.color.cardPlain));
-            texts[i].setTextColor(f_2.a(context, R.color.textPlain));
+            cards[i].setCardBackgroundColor(cardPlain);
+            texts[i].setTextColor(textPlain);
             if (cards[i] == card) {
                 index = i;
             }
