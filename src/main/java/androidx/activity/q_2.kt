@@ -3,6 +3,7 @@ package androidx.activity
 import androidx.fragment.app.B_2
 import androidx.lifecycle.K_2
 import androidx.lifecycle.P_2
+import kotlin.jvm.internal.Lambda
 
 /**
  * Tag a picks the action. Tags 0 to 2 run c() and return Unit. Any other tag treats b as a P_2
@@ -11,9 +12,9 @@ import androidx.lifecycle.P_2
 class q_2(
     @JvmField val a: Int,
     @JvmField val b: Any?
-) : c1.f_2(0), b1.a_2 {
+) : Lambda<Any?>(0), Function0<Any?> {
     @Suppress("UNCHECKED_CAST")
-    override fun a(): Any? {
+    override fun invoke(): Any? {
         when (a) {
             0, 1, 2 -> {
                 c()

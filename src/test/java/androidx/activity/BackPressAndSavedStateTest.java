@@ -27,23 +27,23 @@ public class BackPressAndSavedStateTest {
         B_2 first = register("first", true);
         register("second", true);
         register("third", false);
-        assertSame(Unit.INSTANCE, new q_2(0, dispatcher).a());
+        assertSame(Unit.INSTANCE, new q_2(0, dispatcher).invoke());
         dispatcher.c = first;
-        assertSame(Unit.INSTANCE, new q_2(2, dispatcher).a());
+        assertSame(Unit.INSTANCE, new q_2(2, dispatcher).invoke());
         assertNull(dispatcher.c);
         assertEquals("second first ", log.toString());
     }
 
     @Test public void backPressWithNoEnabledCallbackRunsFallback() {
         register("off", false);
-        new q_2(0, dispatcher).a();
+        new q_2(0, dispatcher).invoke();
         assertEquals("fallback ", log.toString());
     }
 
     @Test public void tag1CancelsGestureInProgressWithoutHandlingIt() {
         dispatcher.c = register("on", true);
         register("off", false);
-        assertSame(Unit.INSTANCE, new q_2(1, dispatcher).a());
+        assertSame(Unit.INSTANCE, new q_2(1, dispatcher).invoke());
         assertNull(dispatcher.c);
         assertEquals("", log.toString());
     }
@@ -51,9 +51,9 @@ public class BackPressAndSavedStateTest {
     @Test public void savedStateModelIsMadeOnceUnderFixedKey() {
         Map<String, Object> store = new HashMap<>();
         store.put(KEY, "not a model");
-        Object model = new q_2(3, (P_2) () -> store).a();
+        Object model = new q_2(3, (P_2) () -> store).invoke();
         assertSame(model, store.get(KEY));
-        assertSame(model, new q_2(7, (P_2) () -> store).a());
+        assertSame(model, new q_2(7, (P_2) () -> store).invoke());
     }
 
     static class OwnExtrasOwner implements P_2, h_2 {
@@ -65,9 +65,9 @@ public class BackPressAndSavedStateTest {
 
     @Test public void ownerWithOwnExtrasUsesThem() {
         OwnExtrasOwner owner = new OwnExtrasOwner();
-        Object model = new q_2(3, owner).a();
+        Object model = new q_2(3, owner).invoke();
         assertSame(model, owner.store.get(KEY));
-        assertSame(model, new q_2(3, owner).a());
+        assertSame(model, new q_2(3, owner).invoke());
         assertEquals(2, owner.asked);
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
 import util.Checks;
 
 import android.view.LayoutInflater;
@@ -19,7 +20,7 @@ public final class AboutFragment extends p_2 {
 
     @Override
     public final View s(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
-        Checks.checkNotNullParameter("inflater", (Object)layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         final View inflate = layoutInflater.inflate(2131427374, viewGroup, false);
         int n = 2131230812;
         final Button developerButton = (Button)Checks.findChildViewById(inflate, 2131230812);
@@ -36,7 +37,7 @@ public final class AboutFragment extends p_2 {
                     binding.rateButton = rateButton;
                     binding.versionText = textView;
                     this.binding = binding;
-                    Checks.checkNotNullExpressionValue("getRoot(...)", (Object)binding.root);
+                    Intrinsics.checkNotNullExpressionValue(binding.root, "getRoot(...)");
                     return (View)binding.root;
                 }
             }
@@ -46,19 +47,19 @@ public final class AboutFragment extends p_2 {
 
     @Override
     public final void z(final View view) {
-        Checks.checkNotNullParameter("view", (Object)view);
+        Intrinsics.checkNotNullParameter(view, "view");
         if (this.binding == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((TextView)this.binding.versionText).setText((CharSequence)"Version: 2.1.5");
         if (this.binding == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((Button)this.binding.developerButton).setOnClickListener((View.OnClickListener)new StoreLinkListener(this, 0));
         if (this.binding == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((Button)this.binding.rateButton).setOnClickListener((View.OnClickListener)new StoreLinkListener(this, 1));

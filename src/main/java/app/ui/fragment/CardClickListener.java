@@ -1,6 +1,6 @@
 package app.ui.fragment;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.TextView;
@@ -29,55 +29,55 @@ public final class CardClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 final int defaultArg = CardGridFragment.DEFAULT_ARG;
-                Checks.checkNotNullParameter("this$0", (Object)this.fragment);
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 if (this.fragment.binding == null) {
-                    Checks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 final CardView cvTdp = this.fragment.binding.tdpCard;
-                Checks.checkNotNullExpressionValue("cvTdp", (Object)cvTdp);
+                Intrinsics.checkNotNullExpressionValue(cvTdp, "cvTdp");
                 if (this.fragment.binding == null) {
-                    Checks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 final TextView tvTdp = this.fragment.binding.tdpText;
-                Checks.checkNotNullExpressionValue("tvTdp", (Object)tvTdp);
+                Intrinsics.checkNotNullExpressionValue(tvTdp, "tvTdp");
                 this.fragment.onCardSelected(cvTdp, tvTdp);
                 return;
             }
             case 1: {
                 final int defaultArg = CardGridFragment.DEFAULT_ARG;
-                Checks.checkNotNullParameter("this$0", (Object)this.fragment);
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 if (this.fragment.binding == null) {
-                    Checks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 final CardView cvDp = this.fragment.binding.dpCard;
-                Checks.checkNotNullExpressionValue("cvDp", (Object)cvDp);
+                Intrinsics.checkNotNullExpressionValue(cvDp, "cvDp");
                 if (this.fragment.binding == null) {
-                    Checks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 final TextView tvDp = this.fragment.binding.dpText;
-                Checks.checkNotNullExpressionValue("tvDp", (Object)tvDp);
+                Intrinsics.checkNotNullExpressionValue(tvDp, "tvDp");
                 this.fragment.onCardSelected(cvDp, tvDp);
                 return;
             }
             case 2: {
                 final int defaultArg = CardGridFragment.DEFAULT_ARG;
-                Checks.checkNotNullParameter("this$0", (Object)this.fragment);
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 if (this.fragment.binding == null) {
-                    Checks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 final CardView cvP = this.fragment.binding.pCard;
-                Checks.checkNotNullExpressionValue("cvP", (Object)cvP);
+                Intrinsics.checkNotNullExpressionValue(cvP, "cvP");
                 if (this.fragment.binding == null) {
-                    Checks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 final TextView tvP = this.fragment.binding.pText;
-                Checks.checkNotNullExpressionValue("tvP", (Object)tvP);
+                Intrinsics.checkNotNullExpressionValue(tvP, "tvP");
                 this.fragment.onCardSelected(cvP, tvP);
                 return;
             }
@@ -85,19 +85,19 @@ public final class CardClickListener implements View.OnClickListener {
             // card.
             default: {
                 final int defaultArg = CardGridFragment.DEFAULT_ARG;
-                Checks.checkNotNullParameter("this$0", (Object)this.fragment);
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 if (this.fragment.binding == null) {
-                    Checks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 final CardView cvD = this.fragment.binding.dayCard;
-                Checks.checkNotNullExpressionValue("cvD", (Object)cvD);
+                Intrinsics.checkNotNullExpressionValue(cvD, "cvD");
                 if (this.fragment.binding == null) {
-                    Checks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 final TextView tvD = this.fragment.binding.dayText;
-                Checks.checkNotNullExpressionValue("tvD", (Object)tvD);
+                Intrinsics.checkNotNullExpressionValue(tvD, "tvD");
                 this.fragment.onCardSelected(cvD, tvD);
                 return;
             }

@@ -1,5 +1,6 @@
 package app.ui.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
 import util.Checks;
 
 import android.appwidget.AppWidgetManager;
@@ -32,7 +33,7 @@ public final class CardGridFragment extends p_2 {
 
     @Override
     public final View s(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
-        Checks.checkNotNullParameter("inflater", (Object)layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         final View inflate = layoutInflater.inflate(R.layout.card_grid, viewGroup, false);
         final int[] ids = {R.id.dayCard, R.id.dpCard, R.id.pCard, R.id.tdpCard, R.id.dayText, R.id.dpText, R.id.pText, R.id.tdpText};
         final View[] views = new View[ids.length];
@@ -45,15 +46,15 @@ public final class CardGridFragment extends p_2 {
         final FrameLayout layout = (FrameLayout)inflate;
         this.binding = new CardGridBinding(layout, (CardView)views[0], (CardView)views[1], (CardView)views[2], (CardView)views[3],
                 (TextView)views[4], (TextView)views[5], (TextView)views[6], (TextView)views[7]);
-        Checks.checkNotNullExpressionValue("getRoot(...)", (Object)layout);
+        Intrinsics.checkNotNullExpressionValue(layout, "getRoot(...)");
         return (View)layout;
     }
 
     @Override
     public final void z(final View view) {
-        Checks.checkNotNullParameter("view", (Object)view);
+        Intrinsics.checkNotNullParameter(view, "view");
         if (this.binding == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         this.binding.tdpCard.setOnClickListener((View.OnClickListener)new CardClickListener(this, 0));

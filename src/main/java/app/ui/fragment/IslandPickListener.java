@@ -1,6 +1,6 @@
 package app.ui.fragment;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
@@ -33,12 +33,12 @@ public final class IslandPickListener implements AdapterView.OnItemClickListener
     @Override
     public final void onItemClick(final AdapterView adapterView, final View view, final int position, final long id) {
         final int defaultArg = SettingsFragment.DEFAULT_ARG;
-        Checks.checkNotNullParameter("this$0", (Object)this.fragment);
-        Checks.checkNotNullParameter("$islands", this.islands);
-        Checks.checkNotNullParameter("$dialog", (Object)this.dialog);
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+        Intrinsics.checkNotNullParameter(this.islands, "$islands");
+        Intrinsics.checkNotNullParameter(this.dialog, "$dialog");
         final SharedPreferences prefs = this.fragment.prefs;
         if (prefs == null) {
-            Checks.throwUninitializedProperty("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         final SharedPreferences.Editor edit = prefs.edit();
@@ -57,7 +57,7 @@ public final class IslandPickListener implements AdapterView.OnItemClickListener
         context.sendBroadcast(intent);
         final ControlsBinding binding = this.fragment.binding;
         if (binding == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.titleView.setText((CharSequence)string);

@@ -1,6 +1,6 @@
 package app.ui.fragment;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
@@ -22,7 +22,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
         final SharedPreferences prefs = this.fragment.prefs;
         if (prefs == null) {
-            Checks.throwUninitializedProperty("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         final SharedPreferences.Editor edit = prefs.edit();

@@ -1,5 +1,6 @@
 package app.ui.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
 import util.Checks;
 
 import android.content.SharedPreferences;
@@ -25,7 +26,7 @@ public final class SettingsFragment extends p_2 {
 
     @Override
     public final View s(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
-        Checks.checkNotNullParameter("inflater", (Object)layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         final View inflate = layoutInflater.inflate(2131427375, viewGroup, false);
         int n = 2131230810;
         final ImageButton toggleButton = (ImageButton)Checks.findChildViewById(inflate, 2131230810);
@@ -41,7 +42,7 @@ public final class SettingsFragment extends p_2 {
                         final FrameLayout layout = (FrameLayout)inflate;
                         final ControlsBinding binding = new ControlsBinding(layout, toggleButton, volumeSeekBar, titleView);
                         this.binding = binding;
-                        Checks.checkNotNullExpressionValue("getRoot(...)", (Object)layout);
+                        Intrinsics.checkNotNullExpressionValue(layout, "getRoot(...)");
                         return (View)layout;
                     }
                 }
@@ -53,36 +54,36 @@ public final class SettingsFragment extends p_2 {
 
     @Override
     public final void z(final View view) {
-        Checks.checkNotNullParameter("view", (Object)view);
+        Intrinsics.checkNotNullParameter(view, "view");
         final SharedPreferences sharedPreferences = this.D().getSharedPreferences("dhuvas.prefs", 0);
-        Checks.checkNotNullExpressionValue("getSharedPreferences(...)", (Object)sharedPreferences);
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         this.prefs = sharedPreferences;
         if (this.binding == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // A fixed island label is used until one has been picked.
         this.binding.titleView.setText((CharSequence)sharedPreferences.getString("DHUVAS.PREFS.ATOLL_ISLAND", "K. Male'"));
         if (this.binding == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         if (this.prefs == null) {
-            Checks.throwUninitializedProperty("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         // Defaults to 17 when no transparency value was ever saved.
         final int transparency = this.prefs.getInt("DHUVAS.PREFS.TRANSPARENCY_VALUE", 17);
         this.binding.volumeSeekBar.setProgress(transparency);
         if (this.binding == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The listener is attached after setProgress, so restoring the saved value neither
         // rewrites prefs nor broadcasts an update.
         this.binding.volumeSeekBar.setOnSeekBarChangeListener((SeekBar.OnSeekBarChangeListener)new SeekBarListener(this));
         if (this.binding == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         this.binding.toggleButton.setOnClickListener(new m_2(4, this));

@@ -1,6 +1,6 @@
 package app.ui.fragment;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -26,7 +26,7 @@ public final class StoreLinkListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 final int defaultArg = AboutFragment.DEFAULT_ARG;
-                Checks.checkNotNullParameter("this$0", (Object)this.fragment);
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // The market scheme is tried first. ActivityNotFoundException means nothing
                 // handles it, so the https form is sent instead. A failure on that second send is
                 // not caught.
@@ -40,7 +40,7 @@ public final class StoreLinkListener implements View.OnClickListener {
             }
             default: {
                 final int defaultArg = AboutFragment.DEFAULT_ARG;
-                Checks.checkNotNullParameter("this$0", (Object)this.fragment);
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 try {
                     this.fragment.I(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.fragment.D().getPackageName())));
                 }
