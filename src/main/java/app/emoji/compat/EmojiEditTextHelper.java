@@ -6,12 +6,12 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
+import androidx.core.util.Preconditions;
 import androidx.emoji2.text.l_2;
 
 import java.util.concurrent.locks.ReadWriteLock;
 
 import helper.EmojiCompatHelper;
-import okio.y_2;
 
 public final class EmojiEditTextHelper extends EmojiCompatHelper {
     public final EmojiTextWatcher watcher;
@@ -89,7 +89,7 @@ public final class EmojiEditTextHelper extends EmojiCompatHelper {
                 final l_2 emojiCompat = l_2.a();
                 final EmojiInitCallback callback = watcher.initCallback;
                 emojiCompat.getClass();
-                y_2.d((Object)callback, "initCallback cannot be null");
+                Preconditions.checkNotNull(callback, "initCallback cannot be null");
                 ((ReadWriteLock)emojiCompat.a).writeLock().lock();
                 try {
                     emojiCompat.b.remove(callback);

@@ -1,7 +1,6 @@
 package app.ui.fragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import util.Checks;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +10,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.p_2;
+import androidx.viewbinding.ViewBindings;
+
+import com.garberex.dhuvas.R;
 
 import viewbinding.AboutBinding;
 
@@ -21,15 +23,15 @@ public final class AboutFragment extends p_2 {
     @Override
     public final View s(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        final View inflate = layoutInflater.inflate(2131427374, viewGroup, false);
-        int n = 2131230812;
-        final Button developerButton = (Button)Checks.findChildViewById(inflate, 2131230812);
+        final View inflate = layoutInflater.inflate(R.layout.fragment_about, viewGroup, false);
+        int n = R.id.developerButton;
+        final Button developerButton = ViewBindings.findChildViewById(inflate, R.id.developerButton);
         if (developerButton != null) {
-            n = 2131230813;
-            final Button rateButton = (Button)Checks.findChildViewById(inflate, 2131230813);
+            n = R.id.rateButton;
+            final Button rateButton = ViewBindings.findChildViewById(inflate, R.id.rateButton);
             if (rateButton != null) {
-                n = 2131231195;
-                final TextView textView = (TextView)Checks.findChildViewById(inflate, 2131231195);
+                n = R.id.versionText;
+                final TextView textView = ViewBindings.findChildViewById(inflate, R.id.versionText);
                 if (textView != null) {
                     final AboutBinding binding = new AboutBinding();
                     binding.root = (FrameLayout)inflate;

@@ -1,7 +1,6 @@
 package app.ui.fragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import util.Checks;
 
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
@@ -13,10 +12,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import A.f_2;
-
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.p_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.binding.CardGridBinding;
 
@@ -38,7 +37,7 @@ public final class CardGridFragment extends p_2 {
         final int[] ids = {R.id.dayCard, R.id.dpCard, R.id.pCard, R.id.tdpCard, R.id.dayText, R.id.dpText, R.id.pText, R.id.tdpText};
         final View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; ++i) {
-            views[i] = Checks.findChildViewById(inflate, ids[i]);
+            views[i] = ViewBindings.findChildViewById(inflate, ids[i]);
             if (views[i] == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(ids[i])));
             }
@@ -81,8 +80,8 @@ public final class CardGridFragment extends p_2 {
         final Context context = this.D();
         final CardView[] cards = this.cards();
         final TextView[] texts = this.texts();
-        final int cardPlain = f_2.a(context, R.color.cardPlain);
-        final int textPlain = f_2.a(context, R.color.textPlain);
+        final int cardPlain = ContextCompat.getColor(context, R.color.cardPlain);
+        final int textPlain = ContextCompat.getColor(context, R.color.textPlain);
         int index = 0;
         for (int i = 0; i < cards.length; ++i) {
             cards[i].setCardBackgroundColor(cardPlain);
@@ -91,8 +90,8 @@ public final class CardGridFragment extends p_2 {
                 index = i;
             }
         }
-        card.setCardBackgroundColor(f_2.a(context, R.color.cardChosen));
-        text.setTextColor(f_2.a(context, R.color.textChosen));
+        card.setCardBackgroundColor(ContextCompat.getColor(context, R.color.cardChosen));
+        text.setTextColor(ContextCompat.getColor(context, R.color.textChosen));
         return index;
     }
 

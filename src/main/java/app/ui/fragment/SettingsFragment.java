@@ -1,7 +1,6 @@
 package app.ui.fragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import util.Checks;
 
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -9,11 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.p_2;
+import androidx.viewbinding.ViewBindings;
+
+import com.garberex.dhuvas.R;
 
 import app.ui.binding.ControlsBinding;
 
@@ -27,17 +28,17 @@ public final class SettingsFragment extends p_2 {
     @Override
     public final View s(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        final View inflate = layoutInflater.inflate(2131427375, viewGroup, false);
-        int n = 2131230810;
-        final ImageButton toggleButton = (ImageButton)Checks.findChildViewById(inflate, 2131230810);
+        final View inflate = layoutInflater.inflate(R.layout.fragment_settings, viewGroup, false);
+        int n = R.id.islandButton;
+        final ImageButton toggleButton = ViewBindings.findChildViewById(inflate, R.id.islandButton);
         if (toggleButton != null) {
-            n = 2131230956;
-            if (((LinearLayout)Checks.findChildViewById(inflate, 2131230956)) != null) {
-                n = 2131231100;
-                final SeekBar volumeSeekBar = (SeekBar)Checks.findChildViewById(inflate, 2131231100);
+            n = R.id.settingsRow;
+            if (ViewBindings.findChildViewById(inflate, R.id.settingsRow) != null) {
+                n = R.id.transparencySeekBar;
+                final SeekBar volumeSeekBar = ViewBindings.findChildViewById(inflate, R.id.transparencySeekBar);
                 if (volumeSeekBar != null) {
-                    n = 2131231191;
-                    final TextView titleView = (TextView)Checks.findChildViewById(inflate, 2131231191);
+                    n = R.id.islandText;
+                    final TextView titleView = ViewBindings.findChildViewById(inflate, R.id.islandText);
                     if (titleView != null) {
                         final FrameLayout layout = (FrameLayout)inflate;
                         final ControlsBinding binding = new ControlsBinding(layout, toggleButton, volumeSeekBar, titleView);

@@ -1,6 +1,6 @@
 package com.garberex.dhuvas
 
-import A.f_2
+import androidx.core.content.ContextCompat
 import data.CalendarData
 import data.PrayerTimes
 import android.app.AlarmManager
@@ -61,12 +61,12 @@ class DhuvasWidgetProvider : AppWidgetProvider() {
             if (widgetCode < 3) { // get prayer times and set prayer labels
                 val pt = PrayerTimes(context)
                 val prayerTimesText: Array<String?> = pt.getTimes(islandCode, false)
-                widgetView.setImageViewBitmap(2131230928, drawTextBitmap(context, CalendarData.prayerNames[0], 14f))
-                widgetView.setImageViewBitmap(2131230936, drawTextBitmap(context, CalendarData.prayerNames[1], 14f))
-                widgetView.setImageViewBitmap(2131230926, drawTextBitmap(context, CalendarData.prayerNames[2], 14f))
-                widgetView.setImageViewBitmap(2131230924, drawTextBitmap(context, CalendarData.prayerNames[3], 14f))
-                widgetView.setImageViewBitmap(2131230934, drawTextBitmap(context, CalendarData.prayerNames[4], 14f))
-                widgetView.setImageViewBitmap(2131230932, drawTextBitmap(context, CalendarData.prayerNames[5], 14f))
+                widgetView.setImageViewBitmap(R.id.fajrTextView, drawTextBitmap(context, CalendarData.prayerNames[0], 14f))
+                widgetView.setImageViewBitmap(R.id.shurookhTextView, drawTextBitmap(context, CalendarData.prayerNames[1], 14f))
+                widgetView.setImageViewBitmap(R.id.dhuhrTextView, drawTextBitmap(context, CalendarData.prayerNames[2], 14f))
+                widgetView.setImageViewBitmap(R.id.assrTextView, drawTextBitmap(context, CalendarData.prayerNames[3], 14f))
+                widgetView.setImageViewBitmap(R.id.maqribTextView, drawTextBitmap(context, CalendarData.prayerNames[4], 14f))
+                widgetView.setImageViewBitmap(R.id.ishaaTextView, drawTextBitmap(context, CalendarData.prayerNames[5], 14f))
 
                 // set prayer times
                 widgetView.setImageViewBitmap(R.id.fajrTimeView, drawTextBitmap(context, prayerTimesText[0]!!, 14f))
@@ -248,7 +248,7 @@ class DhuvasWidgetProvider : AppWidgetProvider() {
             paint.setTypeface(tf)
             paint.setColor(Color.WHITE)
             paint.textSize = textSize.toFloat()
-            paint.setShadowLayer(4f, 3f, 3f, f_2.a(context, R.color.shadowColor))
+            paint.setShadowLayer(4f, 3f, 3f, ContextCompat.getColor(context, R.color.shadowColor))
             val text_width: Int = (paint.measureText(text) + 2 * border).toInt()
             val text_height: Int = (textSize / 0.65).toInt()
             val returnedBitmap = Bitmap.createBitmap(text_width, text_height, Bitmap.Config.ARGB_8888);

@@ -11,12 +11,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import androidx.cardview.widget.CardView;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class MainActivityTest {
     }
 
     private static int color(final MainActivity activity, final int card) {
-        return ((ColorDrawable)activity.findViewById(card).getBackground()).getColor();
+        return ((CardView)activity.findViewById(card)).getCardBackgroundColor().getDefaultColor();
     }
 
     @Test
