@@ -2,6 +2,7 @@ package app.ui.fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,19 +10,19 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBindings;
 
 import com.garberex.dhuvas.R;
 
 import viewbinding.AboutBinding;
 
-public final class AboutFragment extends p_2 {
+public final class AboutFragment extends Fragment {
     public AboutBinding binding;
     public static final int DEFAULT_ARG;
 
     @Override
-    public final View s(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         final View inflate = layoutInflater.inflate(R.layout.fragment_about, viewGroup, false);
         int n = R.id.developerButton;
@@ -48,7 +49,7 @@ public final class AboutFragment extends p_2 {
     }
 
     @Override
-    public final void z(final View view) {
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         if (this.binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

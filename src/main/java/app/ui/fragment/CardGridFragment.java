@@ -6,6 +6,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBindings;
 
 import app.ui.binding.CardGridBinding;
@@ -26,12 +27,12 @@ import com.garberex.dhuvas.R;
  * The widget style screen: four cards, tdp, dp, p and day, whose index is the saved WIDGET_ID
  * (large, large without Arabic, small, dates only).
  */
-public final class CardGridFragment extends p_2 {
+public final class CardGridFragment extends Fragment {
     public CardGridBinding binding;
     public static final int DEFAULT_ARG;
 
     @Override
-    public final View s(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         final View inflate = layoutInflater.inflate(R.layout.card_grid, viewGroup, false);
         final int[] ids = {R.id.dayCard, R.id.dpCard, R.id.pCard, R.id.tdpCard, R.id.dayText, R.id.dpText, R.id.pText, R.id.tdpText};
@@ -50,7 +51,7 @@ public final class CardGridFragment extends p_2 {
     }
 
     @Override
-    public final void z(final View view) {
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         if (this.binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -60,14 +61,14 @@ public final class CardGridFragment extends p_2 {
         this.binding.dpCard.setOnClickListener((View.OnClickListener)new CardClickListener(this, 1));
         this.binding.pCard.setOnClickListener((View.OnClickListener)new CardClickListener(this, 2));
         this.binding.dayCard.setOnClickListener((View.OnClickListener)new CardClickListener(this, 3));
-        final int widgetId = this.D().getSharedPreferences("dhuvas.prefs", 0).getInt("DHUVAS.PREFS.WIDGET_ID", 0);
+        final int widgetId = this.requireContext().getSharedPreferences("dhuvas.prefs", 0).getInt("DHUVAS.PREFS.WIDGET_ID", 0);
         this.markCard(this.cards()[widgetId], this.texts()[widgetId]);
     }
 
     /** Marks the card as chosen, saves its style and redraws the widgets. */
     public final void onCardSelected(final CardView card, final TextView text) {
         final int widgetId = this.markCard(card, text);
-        final Context context = this.D();
+        final Context context = this.requireContext();
         context.getSharedPreferences("dhuvas.prefs", 0).edit().putInt("DHUVAS.PREFS.WIDGET_ID", widgetId).apply();
         final Intent intent = new Intent(context, (Class)DhuvasWidgetProvider.class);
         intent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
@@ -77,7 +78,7 @@ public final class CardGridFragment extends p_2 {
 
     /** Shows this card and its text as chosen and the others as plain; gives the card's index. */
     public final int markCard(final CardView card, final TextView text) {
-        final Context context = this.D();
+        final Context context = this.requireContext();
         final CardView[] cards = this.cards();
         final TextView[] texts = this.texts();
         final int cardPlain = ContextCompat.getColor(context, R.color.cardPlain);

@@ -50,7 +50,7 @@ public final class IslandPickListener implements AdapterView.OnItemClickListener
         // apply writes to disk asynchronously, but later reads through these preferences already
         // see the new values.
         edit.apply();
-        final Context context = this.fragment.D();
+        final Context context = this.fragment.requireContext();
         final Intent intent = new Intent(context, (Class)DhuvasWidgetProvider.class);
         intent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
         intent.putExtra("appWidgetIds", AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, (Class)DhuvasWidgetProvider.class)));

@@ -28,7 +28,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         final SharedPreferences.Editor edit = prefs.edit();
         edit.putInt("DHUVAS.PREFS.TRANSPARENCY_VALUE", progress);
         edit.apply();
-        final Context context = this.fragment.D();
+        final Context context = this.fragment.requireContext();
         final Intent intent = new Intent(context, (Class)DhuvasWidgetProvider.class);
         intent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
         intent.putExtra("appWidgetIds", AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, (Class)DhuvasWidgetProvider.class)));

@@ -3,6 +3,7 @@ package app.ui.fragment;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,22 +12,20 @@ import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBindings;
 
 import com.garberex.dhuvas.R;
 
 import app.ui.binding.ControlsBinding;
 
-import com.google.android.material.datepicker.m_2;
-
-public final class SettingsFragment extends p_2 {
+public final class SettingsFragment extends Fragment {
     public ControlsBinding binding;
     public SharedPreferences prefs;
     public static final int DEFAULT_ARG;
 
     @Override
-    public final View s(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         final View inflate = layoutInflater.inflate(R.layout.fragment_settings, viewGroup, false);
         int n = R.id.islandButton;
@@ -54,9 +53,9 @@ public final class SettingsFragment extends p_2 {
     }
 
     @Override
-    public final void z(final View view) {
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        final SharedPreferences sharedPreferences = this.D().getSharedPreferences("dhuvas.prefs", 0);
+        final SharedPreferences sharedPreferences = this.requireContext().getSharedPreferences("dhuvas.prefs", 0);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         this.prefs = sharedPreferences;
         if (this.binding == null) {
@@ -87,7 +86,7 @@ public final class SettingsFragment extends p_2 {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        this.binding.toggleButton.setOnClickListener(new m_2(4, this));
+        this.binding.toggleButton.setOnClickListener(new IslandButtonListener(this));
     }
 
     static {

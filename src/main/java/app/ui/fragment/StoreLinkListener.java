@@ -31,10 +31,10 @@ public final class StoreLinkListener implements View.OnClickListener {
                 // handles it, so the https form is sent instead. A failure on that second send is
                 // not caught.
                 try {
-                    this.fragment.I(new Intent("android.intent.action.VIEW", Uri.parse("market://developer?id=ExampleStudio")));
+                    this.fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://developer?id=ExampleStudio")));
                 }
                 catch (ActivityNotFoundException ex) {
-                    this.fragment.I(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio")));
+                    this.fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio")));
                 }
                 return;
             }
@@ -42,10 +42,10 @@ public final class StoreLinkListener implements View.OnClickListener {
                 final int defaultArg = AboutFragment.DEFAULT_ARG;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 try {
-                    this.fragment.I(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.fragment.D().getPackageName())));
+                    this.fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.fragment.requireContext().getPackageName())));
                 }
                 catch (ActivityNotFoundException ex2) {
-                    this.fragment.I(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this.fragment.D().getPackageName())));
+                    this.fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this.fragment.requireContext().getPackageName())));
                 }
                 return;
             }
