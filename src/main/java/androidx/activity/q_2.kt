@@ -1,19 +1,23 @@
 package androidx.activity
 
-import androidx.fragment.app.B_2
-import androidx.lifecycle.K_2
-import androidx.lifecycle.P_2
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.SavedStateHandlesVM
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.InitializerViewModelFactory
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
+import androidx.lifecycle.viewmodel.ViewModelInitializer
 import kotlin.jvm.internal.Lambda
 
 /**
- * Tag a picks the action. Tags 0 to 2 run c() and return Unit. Any other tag treats b as a P_2
- * owner and returns its K_2 instance.
+ * Tag a picks the action. Tags 0 to 2 run c() and return Unit. Any other tag treats b as a
+ * ViewModelStoreOwner and returns its SavedStateHandlesVM.
  */
 class q_2(
     @JvmField val a: Int,
     @JvmField val b: Any?
 ) : Lambda<Any?>(0), Function0<Any?> {
-    @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? {
         when (a) {
             0, 1, 2 -> {
@@ -21,23 +25,23 @@ class q_2(
                 return Unit
             }
             else -> {
-                val owner = b as P_2
+                val owner = b as ViewModelStoreOwner
 
-                val builder = f.P_2(21)
-                val viewModelClass = K_2::class
-                (builder.b as MutableList<V.f_2>).add(V.f_2(viewModelClass.java))
+                val builder = InitializerViewModelFactoryBuilder()
+                val viewModelClass = SavedStateHandlesVM::class
+                builder.initializers.add(ViewModelInitializer(viewModelClass.java))
 
-                val initializers = (builder.b as List<V.f_2>).toTypedArray()
-                // The factory has a single initializer, registered for K_2 only.
-                val factory = V.d_2(*initializers)
+                val initializers = builder.initializers.toTypedArray()
+                // The factory has a single initializer, registered for SavedStateHandlesVM only.
+                val factory = InitializerViewModelFactory(*initializers)
 
-                val store = owner.d()
+                val store = owner.viewModelStore
                 // Owners that supply their own creation extras use them, the rest get the shared default
-                val extras = if (owner is androidx.lifecycle.h_2) owner.a() else V.a_2.b
+                val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
 
                 // The fixed key names the entry that is requested from the owner's store.
-                return androidx.activity.result.c_2(store, factory, extras)
-                    .h(K_2::class.java, "androidx.lifecycle.internal.SavedStateHandlesVM") as K_2
+                return ViewModelProvider(store, factory, extras)
+                    .get("androidx.lifecycle.internal.SavedStateHandlesVM", SavedStateHandlesVM::class.java) as SavedStateHandlesVM
             }
         }
     }
@@ -45,27 +49,27 @@ class q_2(
     fun c() {
         when (a) {
             0 -> {
-                (b as x_2).b()
+                (b as OnBackPressedDispatcher).onBackPressed()
             }
-            // Tag 1 only clears dispatcher.c. Tags 0 and others call b() on the dispatcher
+            // Tag 1 only clears the callback in progress. Tags 0 and others call onBackPressed() on the dispatcher
             // instead.
             1 -> {
-                val dispatcher = b as x_2
-                val callbacks = dispatcher.b
+                val dispatcher = b as OnBackPressedDispatcher
+                val callbacks = dispatcher.onBackPressedCallbacks
                 // Last enabled callback; the lookup result is not used further
                 val enabledCallback = run findLast@{
-                    val iterator = callbacks.listIterator(callbacks.c)
+                    val iterator = callbacks.listIterator(callbacks.size)
                     while (iterator.hasPrevious()) {
                         val element = iterator.previous()
-                        if ((element as B_2).a) return@findLast element
+                        if (element.isEnabled) return@findLast element
                     }
                     null
-                } as B_2?
-                dispatcher.c = null
+                }
+                dispatcher.inProgressCallback = null
                 return
             }
             else -> {
-                (b as x_2).b()
+                (b as OnBackPressedDispatcher).onBackPressed()
                 return
             }
         }

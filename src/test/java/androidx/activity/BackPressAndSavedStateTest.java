@@ -2,9 +2,9 @@ package androidx.activity;
 
 import static org.junit.Assert.*;
 
-import androidx.fragment.app.B_2;
-import androidx.lifecycle.P_2;
-import androidx.lifecycle.h_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import java.util.HashMap;
 import java.util.Map;
 import kotlin.Unit;
@@ -13,24 +13,24 @@ import org.junit.Test;
 public class BackPressAndSavedStateTest {
     static final String KEY = "androidx.lifecycle.internal.SavedStateHandlesVM";
     final StringBuilder log = new StringBuilder();
-    final x_2 dispatcher = new x_2(() -> log.append("fallback "));
+    final OnBackPressedDispatcher dispatcher = new OnBackPressedDispatcher(() -> log.append("fallback "));
 
-    B_2 register(String name, boolean enabled) {
-        B_2 callback = new B_2(enabled) {
-            @Override public void onBackPressed() { log.append(name).append(' '); }
+    OnBackPressedCallback register(String name, boolean enabled) {
+        OnBackPressedCallback callback = new OnBackPressedCallback(enabled) {
+            @Override public void handleOnBackPressed() { log.append(name).append(' '); }
         };
-        dispatcher.b.add(callback);
+        dispatcher.onBackPressedCallbacks.add(callback);
         return callback;
     }
 
     @Test public void backPressGoesToLastEnabledCallbackOrTheOneInProgress() {
-        B_2 first = register("first", true);
+        OnBackPressedCallback first = register("first", true);
         register("second", true);
         register("third", false);
         assertSame(Unit.INSTANCE, new q_2(0, dispatcher).invoke());
-        dispatcher.c = first;
+        dispatcher.inProgressCallback = first;
         assertSame(Unit.INSTANCE, new q_2(2, dispatcher).invoke());
-        assertNull(dispatcher.c);
+        assertNull(dispatcher.inProgressCallback);
         assertEquals("second first ", log.toString());
     }
 
@@ -41,26 +41,26 @@ public class BackPressAndSavedStateTest {
     }
 
     @Test public void tag1CancelsGestureInProgressWithoutHandlingIt() {
-        dispatcher.c = register("on", true);
+        dispatcher.inProgressCallback = register("on", true);
         register("off", false);
         assertSame(Unit.INSTANCE, new q_2(1, dispatcher).invoke());
-        assertNull(dispatcher.c);
+        assertNull(dispatcher.inProgressCallback);
         assertEquals("", log.toString());
     }
 
     @Test public void savedStateModelIsMadeOnceUnderFixedKey() {
         Map<String, Object> store = new HashMap<>();
         store.put(KEY, "not a model");
-        Object model = new q_2(3, (P_2) () -> store).invoke();
+        Object model = new q_2(3, (ViewModelStoreOwner) () -> store).invoke();
         assertSame(model, store.get(KEY));
-        assertSame(model, new q_2(7, (P_2) () -> store).invoke());
+        assertSame(model, new q_2(7, (ViewModelStoreOwner) () -> store).invoke());
     }
 
-    static class OwnExtrasOwner implements P_2, h_2 {
+    static class OwnExtrasOwner implements ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
         final Map<String, Object> store = new HashMap<>();
         int asked;
-        @Override public Map<String, Object> d() { return store; }
-        @Override public V.a_2 a() { asked++; return new V.a_2(); }
+        @Override public Map<String, Object> getViewModelStore() { return store; }
+        @Override public CreationExtras getDefaultViewModelCreationExtras() { asked++; return new CreationExtras(); }
     }
 
     @Test public void ownerWithOwnExtrasUsesThem() {

@@ -1,16 +1,16 @@
-package V;
+package androidx.lifecycle.viewmodel;
 
 /** Stand-in for androidx.lifecycle.viewmodel's ViewModelInitializer: makes its class with no arguments. */
-public final class f_2 {
-    final Class<?> c;
+public final class ViewModelInitializer {
+    final Class<?> clazz;
 
-    public f_2(Class<?> c) {
-        this.c = c;
+    public ViewModelInitializer(Class<?> clazz) {
+        this.clazz = clazz;
     }
 
     Object create() {
         try {
-            return c.getDeclaredConstructor().newInstance();
+            return clazz.getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
