@@ -7,7 +7,7 @@ import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
 import androidx.core.util.Preconditions;
-import androidx.emoji2.text.l_2;
+import androidx.emoji2.text.EmojiCompat;
 
 import java.util.concurrent.locks.ReadWriteLock;
 
@@ -86,21 +86,21 @@ public final class EmojiEditTextHelper extends EmojiCompatHelper {
         // current text.
         if (watcher.enabled != enabled) {
             if (watcher.initCallback != null) {
-                final l_2 emojiCompat = l_2.a();
+                final EmojiCompat emojiCompat = EmojiCompat.get();
                 final EmojiInitCallback callback = watcher.initCallback;
                 emojiCompat.getClass();
                 Preconditions.checkNotNull(callback, "initCallback cannot be null");
-                ((ReadWriteLock)emojiCompat.a).writeLock().lock();
+                ((ReadWriteLock)emojiCompat.mInitLock).writeLock().lock();
                 try {
-                    emojiCompat.b.remove(callback);
+                    emojiCompat.mInitCallbacks.remove(callback);
                 }
                 finally {
-                    ((ReadWriteLock)emojiCompat.a).writeLock().unlock();
+                    ((ReadWriteLock)emojiCompat.mInitLock).writeLock().unlock();
                 }
             }
             watcher.enabled = enabled;
             if (enabled) {
-                EmojiTextWatcher.applyEmojiSpan(watcher.textView, l_2.a().b());
+                EmojiTextWatcher.applyEmojiSpan(watcher.textView, EmojiCompat.get().getLoadState());
             }
         }
     }

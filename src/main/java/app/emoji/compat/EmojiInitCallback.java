@@ -3,10 +3,10 @@ package app.emoji.compat;
 import android.text.Spannable;
 import android.widget.TextView;
 
-import androidx.emoji2.text.l_2;
+import androidx.emoji2.text.EmojiCompat;
 
 /** Marks the view's text once EmojiCompat has loaded. */
-public final class EmojiInitCallback implements l_2.InitCallback {
+public final class EmojiInitCallback implements EmojiCompat.InitCallback {
     public final TextView view;
 
     public EmojiInitCallback(final TextView view) {
@@ -16,7 +16,7 @@ public final class EmojiInitCallback implements l_2.InitCallback {
     @Override
     public final void onInitialized() {
         final CharSequence text = this.view.getText();
-        final Spannable marked = l_2.a().process(text, 0, text.length());
+        final Spannable marked = EmojiCompat.get().process(text, 0, text.length());
         // Spannable text (an EditText's) is marked in place; other text is set again, marked.
         if (marked != text) {
             this.view.setText(marked);

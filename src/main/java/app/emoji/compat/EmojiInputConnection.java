@@ -8,7 +8,7 @@ import android.view.inputmethod.InputConnectionWrapper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.emoji2.text.l_2;
+import androidx.emoji2.text.EmojiCompat;
 
 import helper.EmojiCompatHelper;
 
@@ -17,21 +17,21 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
     public final TextView textView;
 
     /**
-     * Editor extras are filled only when l_2.j is set and the state reports 1. A null extras gets
-     * a fresh Bundle first, so the call below never sees null.
+     * Editor extras are filled only when EmojiCompat.sInstance is set and the state reports 1. A
+     * null extras gets a fresh Bundle first, so the call below never sees null.
      */
     public EmojiInputConnection(final EditText textView, final InputConnection inputConnection, final EditorInfo editorInfo) {
         super(inputConnection, false);
         final EmojiCompatHelper helper = new EmojiCompatHelper(14, null);
         this.textView = textView;
         this.helper = helper;
-        if (l_2.j != null) {
-            final l_2 emojiCompat = l_2.a();
-            if (emojiCompat.b() == 1 && editorInfo != null) {
+        if (EmojiCompat.sInstance != null) {
+            final EmojiCompat emojiCompat = EmojiCompat.get();
+            if (emojiCompat.getLoadState() == 1 && editorInfo != null) {
                 if (editorInfo.extras == null) {
                     editorInfo.extras = new Bundle();
                 }
-                emojiCompat.e.D(editorInfo);
+                emojiCompat.mHelper.updateEditorInfoAttrs(editorInfo);
             }
         }
     }

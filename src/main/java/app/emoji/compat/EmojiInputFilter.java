@@ -4,7 +4,7 @@ import android.text.InputFilter;
 import android.text.Spanned;
 import android.widget.TextView;
 
-import androidx.emoji2.text.l_2;
+import androidx.emoji2.text.EmojiCompat;
 
 public final class EmojiInputFilter implements InputFilter {
     public final EmojiInitCallback initCallback;
@@ -19,8 +19,8 @@ public final class EmojiInputFilter implements InputFilter {
      */
     @Override
     public final CharSequence filter(final CharSequence source, final int start, final int end, final Spanned dest, final int dstart, final int dend) {
-        final l_2 emojiCompat = l_2.a();
-        final int loadState = emojiCompat.b();
+        final EmojiCompat emojiCompat = EmojiCompat.get();
+        final int loadState = emojiCompat.getLoadState();
         if (loadState == 1) {
             return emojiCompat.process(source.subSequence(start, end), 0, end - start);
         }

@@ -6,8 +6,8 @@ import android.text.method.MetaKeyKeyListener;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.emoji2.text.l_2;
-import androidx.emoji2.text.r_2;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.EmojiProcessor;
 
 import helper.EmojiCompatHelper;
 
@@ -37,18 +37,18 @@ public final class EmojiKeyListener implements KeyListener {
     @Override
     public final boolean onKeyDown(final View view, final Editable editable, final int keyCode, final KeyEvent keyEvent) {
         this.helper.getClass();
-        final Object instanceLock = l_2.i;
+        final Object instanceLock = EmojiCompat.INSTANCE_LOCK;
         boolean handled;
         // 67 is KEYCODE_DEL, 112 is KEYCODE_FORWARD_DEL
         switch (keyCode) {
             case 67: {
                 // The flag sets the direction: false here for backward delete, true below for
                 // forward delete.
-                handled = r_2.a(editable, keyEvent, false);
+                handled = EmojiProcessor.delete(editable, keyEvent, false);
                 break;
             }
             case 112: {
-                handled = r_2.a(editable, keyEvent, true);
+                handled = EmojiProcessor.delete(editable, keyEvent, true);
                 break;
             }
             default: {

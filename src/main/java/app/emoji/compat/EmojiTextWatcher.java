@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import androidx.emoji2.text.l_2;
+import androidx.emoji2.text.EmojiCompat;
 
 /** Marks emoji in an EditText's text as it changes. */
 public final class EmojiTextWatcher implements TextWatcher {
@@ -27,11 +27,11 @@ public final class EmojiTextWatcher implements TextWatcher {
      */
     @Override
     public final void onTextChanged(final CharSequence text, final int start, final int before, final int count) {
-        if (!this.enabled || l_2.j == null) {
+        if (!this.enabled || EmojiCompat.sInstance == null) {
             return;
         }
-        final l_2 emojiCompat = l_2.a();
-        final int loadState = emojiCompat.b();
+        final EmojiCompat emojiCompat = EmojiCompat.get();
+        final int loadState = emojiCompat.getLoadState();
         if (loadState == 1) {
             emojiCompat.process(text, start, start + count);
         }
@@ -51,7 +51,7 @@ public final class EmojiTextWatcher implements TextWatcher {
     public static void applyEmojiSpan(final EditText editText, final int loadState) {
         if (loadState == 1) {
             final Editable text = editText.getEditableText();
-            l_2.a().process(text, 0, text.length());
+            EmojiCompat.get().process(text, 0, text.length());
         }
     }
 }

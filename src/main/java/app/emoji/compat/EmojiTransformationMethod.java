@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.text.method.TransformationMethod;
 import android.view.View;
 
-import androidx.emoji2.text.l_2;
+import androidx.emoji2.text.EmojiCompat;
 
 /** Wraps a view's transformation method and marks emoji in its result once loaded. */
 public final class EmojiTransformationMethod implements TransformationMethod {
@@ -17,8 +17,8 @@ public final class EmojiTransformationMethod implements TransformationMethod {
     @Override
     public final CharSequence getTransformation(final CharSequence source, final View view) {
         final CharSequence text = this.delegate == null ? source : this.delegate.getTransformation(source, view);
-        final l_2 emojiCompat = l_2.a();
-        return emojiCompat.b() == 1 ? emojiCompat.process(text, 0, text.length()) : text;
+        final EmojiCompat emojiCompat = EmojiCompat.get();
+        return emojiCompat.getLoadState() == 1 ? emojiCompat.process(text, 0, text.length()) : text;
     }
 
     @Override

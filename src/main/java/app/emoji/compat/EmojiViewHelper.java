@@ -3,7 +3,7 @@ package app.emoji.compat;
 import android.text.InputFilter;
 import android.widget.TextView;
 
-import androidx.emoji2.text.l_2;
+import androidx.emoji2.text.EmojiCompat;
 
 import helper.EmojiCompatHelper;
 
@@ -16,12 +16,13 @@ public final class EmojiViewHelper extends EmojiCompatHelper {
     }
 
     /**
-     * Until l_2.j is set, filters pass through unchanged and layout changes are ignored.
+     * Until EmojiCompat.sInstance is set, filters pass through unchanged and layout changes are
+     * ignored.
      */
     @Override
     public final InputFilter[] processFilters(final InputFilter[] filters) {
         boolean notConfigured = true;
-        if (l_2.j != null) {
+        if (EmojiCompat.sInstance != null) {
             notConfigured = false;
         }
         InputFilter[] result = filters;
@@ -34,7 +35,7 @@ public final class EmojiViewHelper extends EmojiCompatHelper {
     @Override
     public final void onLayoutChanged(final boolean layoutChanged) {
         boolean notConfigured = true;
-        if (l_2.j != null) {
+        if (EmojiCompat.sInstance != null) {
             notConfigured = false;
         }
         if (notConfigured) {
@@ -45,7 +46,7 @@ public final class EmojiViewHelper extends EmojiCompatHelper {
 
     @Override
     public final void setEnabled(final boolean enabled) {
-        final boolean configured = l_2.j != null;
+        final boolean configured = EmojiCompat.sInstance != null;
         final EmojiTextViewHelper helper = this.helper;
         if (configured) {
             helper.setEnabled(enabled);

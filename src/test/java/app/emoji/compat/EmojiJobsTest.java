@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.emoji2.text.EmojiSpan;
-import androidx.emoji2.text.l_2;
+import androidx.emoji2.text.EmojiCompat;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,12 +34,12 @@ public class EmojiJobsTest {
 
     @After
     public void reset() {
-        l_2.j = null;
+        EmojiCompat.sInstance = null;
         EmojiEditableFactory.instance = null;
     }
 
     private static void load() {
-        l_2.init();
+        EmojiCompat.init();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -72,10 +72,10 @@ public class EmojiJobsTest {
         helper.setEnabled(true);
         helper.onLayoutChanged(true);
         assertNull(textView.getTransformationMethod());
-        assertThrows(IllegalStateException.class, l_2::a);
+        assertThrows(IllegalStateException.class, EmojiCompat::get);
 
         // Text set while loading is marked when loading ends.
-        l_2.init();
+        EmojiCompat.init();
         helper.setEnabled(true);
         helper.setEnabled(true);
         assertEquals(1, textView.getFilters().length);
@@ -112,11 +112,11 @@ public class EmojiJobsTest {
 
     @Test
     public void job9_reEnablingRemovesPendingCallbackAndRemarks() {
-        l_2.init();
+        EmojiCompat.init();
         final EmojiEditTextHelper helper = helper("\ud83d\ude00");
-        assertTrue(l_2.j.b.contains(helper.watcher.initCallback));
+        assertTrue(EmojiCompat.sInstance.mInitCallbacks.contains(helper.watcher.initCallback));
         helper.setEnabled(false);
-        assertTrue(l_2.j.b.isEmpty());
+        assertTrue(EmojiCompat.sInstance.mInitCallbacks.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", spans(helper.editText.getText()));
         helper.setEnabled(true);

@@ -1,5 +1,5 @@
-// Stand-in for androidx.emoji2's EmojiCompat, which no reachable registry serves. It has no emoji
-// font or metadata: it marks as emoji each grapheme cluster (android.icu's character
+// Stand-in for androidx.emoji2's EmojiCompat, whose lock, init callbacks, instance and editor
+// helper the emoji classes read and the served AAR keeps private. It has no emoji font or metadata: it marks as emoji each grapheme cluster (android.icu's character
 // BreakIterator) whose first code point has the Emoji_Presentation or Extended_Pictographic
 // property (android.icu's UCharacter), so digits and '#' stay plain text.
 package androidx.emoji2.text;
@@ -21,85 +21,85 @@ import java.util.Set;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-public final class l_2 {
+public final class EmojiCompat {
     /** Runs on the main looper when loading ends. */
     public interface InitCallback {
         void onInitialized();
     }
 
     /** Writes what editors read about this EmojiCompat into their extras. */
-    public static final class EditorAttributes {
-        public void D(final EditorInfo editorInfo) {
+    public static final class CompatInternal {
+        public void updateEditorInfoAttrs(final EditorInfo editorInfo) {
             editorInfo.extras.putInt("android.support.text.emoji.emojiCompat_metadataVersion", 1);
             editorInfo.extras.putBoolean("android.support.text.emoji.emojiCompat_replaceAll", false);
         }
     }
 
-    public static final Object i = new Object();
-    public static volatile l_2 j;
+    public static final Object INSTANCE_LOCK = new Object();
+    public static volatile EmojiCompat sInstance;
 
     /** Guards the load state and the callbacks. */
-    public final ReadWriteLock a = new ReentrantReadWriteLock();
-    public final Set<InitCallback> b = new LinkedHashSet<>();
-    public final EditorAttributes e = new EditorAttributes();
+    public final ReadWriteLock mInitLock = new ReentrantReadWriteLock();
+    public final Set<InitCallback> mInitCallbacks = new LinkedHashSet<>();
+    public final CompatInternal mHelper = new CompatInternal();
     /** 0 loading, 1 loaded, 2 failed (this stand-in never fails). */
     private int loadState;
 
-    private l_2() {
+    private EmojiCompat() {
         // Loading ends on the main looper after construction, as a real loader's does.
         new Handler(Looper.getMainLooper()).post(this::finishLoading);
     }
 
     /** Configures the shared instance once; it is loaded after the main looper runs. */
-    public static l_2 init() {
-        synchronized (i) {
-            if (j == null) {
-                j = new l_2();
+    public static EmojiCompat init() {
+        synchronized (INSTANCE_LOCK) {
+            if (sInstance == null) {
+                sInstance = new EmojiCompat();
             }
-            return j;
+            return sInstance;
         }
     }
 
-    public static l_2 a() {
-        synchronized (i) {
-            if (j == null) {
+    public static EmojiCompat get() {
+        synchronized (INSTANCE_LOCK) {
+            if (sInstance == null) {
                 throw new IllegalStateException("EmojiCompat is not initialized");
             }
-            return j;
+            return sInstance;
         }
     }
 
-    public int b() {
-        a.readLock().lock();
+    public int getLoadState() {
+        mInitLock.readLock().lock();
         try {
             return loadState;
         }
         finally {
-            a.readLock().unlock();
+            mInitLock.readLock().unlock();
         }
     }
 
     /** Callers register only while loading, on the main looper, where loading also ends. */
     public void registerInitCallback(final InitCallback callback) {
-        a.writeLock().lock();
+        mInitLock.writeLock().lock();
         try {
-            b.add(callback);
+            mInitCallbacks.add(callback);
         }
         finally {
-            a.writeLock().unlock();
+            mInitLock.writeLock().unlock();
         }
     }
 
     private void finishLoading() {
         final List<InitCallback> callbacks;
-        a.writeLock().lock();
+        mInitLock.writeLock().lock();
         try {
             loadState = 1;
-            callbacks = new ArrayList<>(b);
-            b.clear();
+            callbacks = new ArrayList<>(mInitCallbacks);
+            mInitCallbacks.clear();
         }
         finally {
-            a.writeLock().unlock();
+            mInitLock.writeLock().unlock();
         }
         for (final InitCallback callback : callbacks) {
             callback.onInitialized();
