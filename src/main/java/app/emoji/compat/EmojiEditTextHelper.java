@@ -9,8 +9,6 @@ import android.widget.EditText;
 import androidx.core.util.Preconditions;
 import androidx.emoji2.text.EmojiCompat;
 
-import java.util.concurrent.locks.ReadWriteLock;
-
 import helper.EmojiCompatHelper;
 
 public final class EmojiEditTextHelper extends EmojiCompatHelper {
@@ -88,14 +86,13 @@ public final class EmojiEditTextHelper extends EmojiCompatHelper {
             if (watcher.initCallback != null) {
                 final EmojiCompat emojiCompat = EmojiCompat.get();
                 final EmojiInitCallback callback = watcher.initCallback;
-                emojiCompat.getClass();
                 Preconditions.checkNotNull(callback, "initCallback cannot be null");
-                ((ReadWriteLock)emojiCompat.mInitLock).writeLock().lock();
+                emojiCompat.mInitLock.writeLock().lock();
                 try {
                     emojiCompat.mInitCallbacks.remove(callback);
                 }
                 finally {
-                    ((ReadWriteLock)emojiCompat.mInitLock).writeLock().unlock();
+                    emojiCompat.mInitLock.writeLock().unlock();
                 }
             }
             watcher.enabled = enabled;

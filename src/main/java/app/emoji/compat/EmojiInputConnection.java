@@ -39,17 +39,15 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
     @Override
     public final boolean deleteSurroundingText(final int beforeLength, final int afterLength) {
         final Editable editableText = this.textView.getEditableText();
-        this.helper.getClass();
         // Emoji-aware deletion runs first. The plain wrapped delete runs only when that reports
         // nothing handled, so one request never deletes twice.
-        return EmojiCompatHelper.handleDeleteSurroundingText((InputConnection)this, (Editable)editableText, beforeLength, afterLength, false) || super.deleteSurroundingText(beforeLength, afterLength);
+        return EmojiCompatHelper.handleDeleteSurroundingText(this, editableText, beforeLength, afterLength, false) || super.deleteSurroundingText(beforeLength, afterLength);
     }
 
     @Override
     public final boolean deleteSurroundingTextInCodePoints(final int beforeLength, final int afterLength) {
         final Editable editableText = this.textView.getEditableText();
-        this.helper.getClass();
         // Same as above, with the lengths counted in code points.
-        return EmojiCompatHelper.handleDeleteSurroundingText((InputConnection)this, (Editable)editableText, beforeLength, afterLength, true) || super.deleteSurroundingTextInCodePoints(beforeLength, afterLength);
+        return EmojiCompatHelper.handleDeleteSurroundingText(this, editableText, beforeLength, afterLength, true) || super.deleteSurroundingTextInCodePoints(beforeLength, afterLength);
     }
 }

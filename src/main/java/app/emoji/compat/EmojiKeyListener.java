@@ -6,7 +6,6 @@ import android.text.method.MetaKeyKeyListener;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.text.EmojiProcessor;
 
 import helper.EmojiCompatHelper;
@@ -36,18 +35,15 @@ public final class EmojiKeyListener implements KeyListener {
 
     @Override
     public final boolean onKeyDown(final View view, final Editable editable, final int keyCode, final KeyEvent keyEvent) {
-        this.helper.getClass();
-        final Object instanceLock = EmojiCompat.INSTANCE_LOCK;
         boolean handled;
-        // 67 is KEYCODE_DEL, 112 is KEYCODE_FORWARD_DEL
         switch (keyCode) {
-            case 67: {
+            case KeyEvent.KEYCODE_DEL: {
                 // The flag sets the direction: false here for backward delete, true below for
                 // forward delete.
                 handled = EmojiProcessor.delete(editable, keyEvent, false);
                 break;
             }
-            case 112: {
+            case KeyEvent.KEYCODE_FORWARD_DEL: {
                 handled = EmojiProcessor.delete(editable, keyEvent, true);
                 break;
             }

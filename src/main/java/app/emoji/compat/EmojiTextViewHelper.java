@@ -31,7 +31,7 @@ public final class EmojiTextViewHelper extends EmojiCompatHelper {
                 for (int i = 0; i < filters.length; ++i) {
                     final InputFilter inputFilter = filters[i];
                     if (inputFilter instanceof EmojiInputFilter) {
-                        sparseArray.put(i, (Object)inputFilter);
+                        sparseArray.put(i, inputFilter);
                     }
                 }
                 if (sparseArray.size() == 0) {

@@ -1,6 +1,6 @@
 package app.ui.fragment;
 
-import kotlin.jvm.internal.Intrinsics;
+import util.Checks;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ public final class AboutFragment extends Fragment {
 
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        Checks.checkNotNullParameter("inflater", (Object)layoutInflater);
         final View inflate = layoutInflater.inflate(R.layout.fragment_about, viewGroup, false);
         int n = R.id.developerButton;
         final Button developerButton = ViewBindings.findChildViewById(inflate, R.id.developerButton);
@@ -40,8 +40,8 @@ public final class AboutFragment extends Fragment {
                     binding.rateButton = rateButton;
                     binding.versionText = textView;
                     this.binding = binding;
-                    Intrinsics.checkNotNullExpressionValue(binding.root, "getRoot(...)");
-                    return (View)binding.root;
+                    Checks.checkNotNullExpressionValue("getRoot(...)", (Object)binding.root);
+                    return binding.root;
                 }
             }
         }
@@ -50,22 +50,22 @@ public final class AboutFragment extends Fragment {
 
     @Override
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        Checks.checkNotNullParameter("view", (Object)view);
         if (this.binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            Checks.throwUninitializedProperty("binding");
             throw null;
         }
-        ((TextView)this.binding.versionText).setText((CharSequence)"Version: 2.1.5");
+        this.binding.versionText.setText("Version: 2.1.5");
         if (this.binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            Checks.throwUninitializedProperty("binding");
             throw null;
         }
-        ((Button)this.binding.developerButton).setOnClickListener((View.OnClickListener)new StoreLinkListener(this, 0));
+        this.binding.developerButton.setOnClickListener(new StoreLinkListener(this, 0));
         if (this.binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            Checks.throwUninitializedProperty("binding");
             throw null;
         }
-        ((Button)this.binding.rateButton).setOnClickListener((View.OnClickListener)new StoreLinkListener(this, 1));
+        this.binding.rateButton.setOnClickListener(new StoreLinkListener(this, 1));
     }
 
     static {

@@ -1,6 +1,6 @@
 package app.ui.fragment;
 
-import kotlin.jvm.internal.Intrinsics;
+import util.Checks;
 
 import android.view.View;
 import android.widget.TextView;
@@ -28,76 +28,72 @@ public final class CardClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (this.kind) {
             case 0: {
-                final int defaultArg = CardGridFragment.DEFAULT_ARG;
-                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                Checks.checkNotNullParameter("this$0", (Object)this.fragment);
                 if (this.fragment.binding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Checks.throwUninitializedProperty("binding");
                     throw null;
                 }
                 final CardView cvTdp = this.fragment.binding.tdpCard;
-                Intrinsics.checkNotNullExpressionValue(cvTdp, "cvTdp");
+                Checks.checkNotNullExpressionValue("cvTdp", (Object)cvTdp);
                 if (this.fragment.binding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Checks.throwUninitializedProperty("binding");
                     throw null;
                 }
                 final TextView tvTdp = this.fragment.binding.tdpText;
-                Intrinsics.checkNotNullExpressionValue(tvTdp, "tvTdp");
+                Checks.checkNotNullExpressionValue("tvTdp", (Object)tvTdp);
                 this.fragment.onCardSelected(cvTdp, tvTdp);
                 return;
             }
             case 1: {
-                final int defaultArg = CardGridFragment.DEFAULT_ARG;
-                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                Checks.checkNotNullParameter("this$0", (Object)this.fragment);
                 if (this.fragment.binding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Checks.throwUninitializedProperty("binding");
                     throw null;
                 }
                 final CardView cvDp = this.fragment.binding.dpCard;
-                Intrinsics.checkNotNullExpressionValue(cvDp, "cvDp");
+                Checks.checkNotNullExpressionValue("cvDp", (Object)cvDp);
                 if (this.fragment.binding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Checks.throwUninitializedProperty("binding");
                     throw null;
                 }
                 final TextView tvDp = this.fragment.binding.dpText;
-                Intrinsics.checkNotNullExpressionValue(tvDp, "tvDp");
+                Checks.checkNotNullExpressionValue("tvDp", (Object)tvDp);
                 this.fragment.onCardSelected(cvDp, tvDp);
                 return;
             }
             case 2: {
-                final int defaultArg = CardGridFragment.DEFAULT_ARG;
-                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                Checks.checkNotNullParameter("this$0", (Object)this.fragment);
                 if (this.fragment.binding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Checks.throwUninitializedProperty("binding");
                     throw null;
                 }
                 final CardView cvP = this.fragment.binding.pCard;
-                Intrinsics.checkNotNullExpressionValue(cvP, "cvP");
+                Checks.checkNotNullExpressionValue("cvP", (Object)cvP);
                 if (this.fragment.binding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Checks.throwUninitializedProperty("binding");
                     throw null;
                 }
                 final TextView tvP = this.fragment.binding.pText;
-                Intrinsics.checkNotNullExpressionValue(tvP, "tvP");
+                Checks.checkNotNullExpressionValue("tvP", (Object)tvP);
                 this.fragment.onCardSelected(cvP, tvP);
                 return;
             }
             // This is the default branch rather than case 3, so any unlisted kind selects the day
             // card.
             default: {
-                final int defaultArg = CardGridFragment.DEFAULT_ARG;
-                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                Checks.checkNotNullParameter("this$0", (Object)this.fragment);
                 if (this.fragment.binding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Checks.throwUninitializedProperty("binding");
                     throw null;
                 }
                 final CardView cvD = this.fragment.binding.dayCard;
-                Intrinsics.checkNotNullExpressionValue(cvD, "cvD");
+                Checks.checkNotNullExpressionValue("cvD", (Object)cvD);
                 if (this.fragment.binding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Checks.throwUninitializedProperty("binding");
                     throw null;
                 }
                 final TextView tvD = this.fragment.binding.dayText;
-                Intrinsics.checkNotNullExpressionValue(tvD, "tvD");
+                Checks.checkNotNullExpressionValue("tvD", (Object)tvD);
                 this.fragment.onCardSelected(cvD, tvD);
                 return;
             }

@@ -1,6 +1,6 @@
 package app.ui.fragment;
 
-import kotlin.jvm.internal.Intrinsics;
+import util.Checks;
 
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
@@ -33,7 +33,7 @@ public final class CardGridFragment extends Fragment {
 
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        Checks.checkNotNullParameter("inflater", (Object)layoutInflater);
         final View inflate = layoutInflater.inflate(R.layout.card_grid, viewGroup, false);
         final int[] ids = {R.id.dayCard, R.id.dpCard, R.id.pCard, R.id.tdpCard, R.id.dayText, R.id.dpText, R.id.pText, R.id.tdpText};
         final View[] views = new View[ids.length];
@@ -46,15 +46,15 @@ public final class CardGridFragment extends Fragment {
         final FrameLayout layout = (FrameLayout)inflate;
         this.binding = new CardGridBinding(layout, (CardView)views[0], (CardView)views[1], (CardView)views[2], (CardView)views[3],
                 (TextView)views[4], (TextView)views[5], (TextView)views[6], (TextView)views[7]);
-        Intrinsics.checkNotNullExpressionValue(layout, "getRoot(...)");
+        Checks.checkNotNullExpressionValue("getRoot(...)", (Object)layout);
         return (View)layout;
     }
 
     @Override
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        Checks.checkNotNullParameter("view", (Object)view);
         if (this.binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            Checks.throwUninitializedProperty("binding");
             throw null;
         }
         this.binding.tdpCard.setOnClickListener((View.OnClickListener)new CardClickListener(this, 0));
@@ -70,9 +70,9 @@ public final class CardGridFragment extends Fragment {
         final int widgetId = this.markCard(card, text);
         final Context context = this.requireContext();
         context.getSharedPreferences("dhuvas.prefs", 0).edit().putInt("DHUVAS.PREFS.WIDGET_ID", widgetId).apply();
-        final Intent intent = new Intent(context, (Class)DhuvasWidgetProvider.class);
+        final Intent intent = new Intent(context, DhuvasWidgetProvider.class);
         intent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
-        intent.putExtra("appWidgetIds", AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, (Class)DhuvasWidgetProvider.class)));
+        intent.putExtra("appWidgetIds", AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, DhuvasWidgetProvider.class)));
         context.sendBroadcast(intent);
     }
 

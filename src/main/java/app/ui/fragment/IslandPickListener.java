@@ -1,6 +1,6 @@
 package app.ui.fragment;
 
-import kotlin.jvm.internal.Intrinsics;
+import util.Checks;
 
 import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
@@ -32,35 +32,34 @@ public final class IslandPickListener implements AdapterView.OnItemClickListener
 
     @Override
     public final void onItemClick(final AdapterView adapterView, final View view, final int position, final long id) {
-        final int defaultArg = SettingsFragment.DEFAULT_ARG;
-        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-        Intrinsics.checkNotNullParameter(this.islands, "$islands");
-        Intrinsics.checkNotNullParameter(this.dialog, "$dialog");
+        Checks.checkNotNullParameter("this$0", (Object)this.fragment);
+        Checks.checkNotNullParameter("$islands", this.islands);
+        Checks.checkNotNullParameter("$dialog", (Object)this.dialog);
         final SharedPreferences prefs = this.fragment.prefs;
         if (prefs == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("prefs");
+            Checks.throwUninitializedProperty("prefs");
             throw null;
         }
         final SharedPreferences.Editor edit = prefs.edit();
         edit.putInt("DHUVAS.PREFS.ISLAND_ID", ((Island)this.islands.get(position)).getIsland_id());
         // The label is the atoll, one space, then the name; atoll "A" and name "B" give "A B". The
         // settings screen reads it back under the same key.
-        final String string = (Object)((Island)this.islands.get(position)).getAtoll() + " " + ((Island)this.islands.get(position)).getName();
+        final String string = ((Island)this.islands.get(position)).getAtoll() + " " + ((Island)this.islands.get(position)).getName();
         edit.putString("DHUVAS.PREFS.ATOLL_ISLAND", string);
         // apply writes to disk asynchronously, but later reads through these preferences already
         // see the new values.
         edit.apply();
         final Context context = this.fragment.requireContext();
-        final Intent intent = new Intent(context, (Class)DhuvasWidgetProvider.class);
+        final Intent intent = new Intent(context, DhuvasWidgetProvider.class);
         intent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
-        intent.putExtra("appWidgetIds", AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, (Class)DhuvasWidgetProvider.class)));
+        intent.putExtra("appWidgetIds", AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, DhuvasWidgetProvider.class)));
         context.sendBroadcast(intent);
         final ControlsBinding binding = this.fragment.binding;
         if (binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            Checks.throwUninitializedProperty("binding");
             throw null;
         }
-        binding.titleView.setText((CharSequence)string);
+        binding.titleView.setText(string);
         this.dialog.dismiss();
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.fragment;
 
-import kotlin.jvm.internal.Intrinsics;
+import util.Checks;
 
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
@@ -22,16 +22,16 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
         final SharedPreferences prefs = this.fragment.prefs;
         if (prefs == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("prefs");
+            Checks.throwUninitializedProperty("prefs");
             throw null;
         }
         final SharedPreferences.Editor edit = prefs.edit();
         edit.putInt("DHUVAS.PREFS.TRANSPARENCY_VALUE", progress);
         edit.apply();
         final Context context = this.fragment.requireContext();
-        final Intent intent = new Intent(context, (Class)DhuvasWidgetProvider.class);
+        final Intent intent = new Intent(context, DhuvasWidgetProvider.class);
         intent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
-        intent.putExtra("appWidgetIds", AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, (Class)DhuvasWidgetProvider.class)));
+        intent.putExtra("appWidgetIds", AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, DhuvasWidgetProvider.class)));
         context.sendBroadcast(intent);
     }
 

@@ -1,6 +1,6 @@
 package app.ui.fragment;
 
-import kotlin.jvm.internal.Intrinsics;
+import util.Checks;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -26,7 +26,7 @@ public final class SettingsFragment extends Fragment {
 
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        Checks.checkNotNullParameter("inflater", (Object)layoutInflater);
         final View inflate = layoutInflater.inflate(R.layout.fragment_settings, viewGroup, false);
         int n = R.id.islandButton;
         final ImageButton toggleButton = ViewBindings.findChildViewById(inflate, R.id.islandButton);
@@ -42,8 +42,8 @@ public final class SettingsFragment extends Fragment {
                         final FrameLayout layout = (FrameLayout)inflate;
                         final ControlsBinding binding = new ControlsBinding(layout, toggleButton, volumeSeekBar, titleView);
                         this.binding = binding;
-                        Intrinsics.checkNotNullExpressionValue(layout, "getRoot(...)");
-                        return (View)layout;
+                        Checks.checkNotNullExpressionValue("getRoot(...)", (Object)layout);
+                        return layout;
                     }
                 }
             }
@@ -54,36 +54,36 @@ public final class SettingsFragment extends Fragment {
 
     @Override
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        Checks.checkNotNullParameter("view", (Object)view);
         final SharedPreferences sharedPreferences = this.requireContext().getSharedPreferences("dhuvas.prefs", 0);
-        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
+        Checks.checkNotNullExpressionValue("getSharedPreferences(...)", (Object)sharedPreferences);
         this.prefs = sharedPreferences;
         if (this.binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            Checks.throwUninitializedProperty("binding");
             throw null;
         }
         // A fixed island label is used until one has been picked.
-        this.binding.titleView.setText((CharSequence)sharedPreferences.getString("DHUVAS.PREFS.ATOLL_ISLAND", "K. Male'"));
+        this.binding.titleView.setText(sharedPreferences.getString("DHUVAS.PREFS.ATOLL_ISLAND", "K. Male'"));
         if (this.binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            Checks.throwUninitializedProperty("binding");
             throw null;
         }
         if (this.prefs == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("prefs");
+            Checks.throwUninitializedProperty("prefs");
             throw null;
         }
         // Defaults to 17 when no transparency value was ever saved.
         final int transparency = this.prefs.getInt("DHUVAS.PREFS.TRANSPARENCY_VALUE", 17);
         this.binding.volumeSeekBar.setProgress(transparency);
         if (this.binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            Checks.throwUninitializedProperty("binding");
             throw null;
         }
         // The listener is attached after setProgress, so restoring the saved value neither
         // rewrites prefs nor broadcasts an update.
-        this.binding.volumeSeekBar.setOnSeekBarChangeListener((SeekBar.OnSeekBarChangeListener)new SeekBarListener(this));
+        this.binding.volumeSeekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
         if (this.binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            Checks.throwUninitializedProperty("binding");
             throw null;
         }
         this.binding.toggleButton.setOnClickListener(new IslandButtonListener(this));

@@ -1,6 +1,6 @@
 package app.ui.fragment;
 
-import kotlin.jvm.internal.Intrinsics;
+import util.Checks;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -25,8 +25,7 @@ public final class StoreLinkListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (this.action) {
             case 0: {
-                final int defaultArg = AboutFragment.DEFAULT_ARG;
-                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                Checks.checkNotNullParameter("this$0", (Object)this.fragment);
                 // The market scheme is tried first. ActivityNotFoundException means nothing
                 // handles it, so the https form is sent instead. A failure on that second send is
                 // not caught.
@@ -39,8 +38,7 @@ public final class StoreLinkListener implements View.OnClickListener {
                 return;
             }
             default: {
-                final int defaultArg = AboutFragment.DEFAULT_ARG;
-                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                Checks.checkNotNullParameter("this$0", (Object)this.fragment);
                 try {
                     this.fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.fragment.requireContext().getPackageName())));
                 }
