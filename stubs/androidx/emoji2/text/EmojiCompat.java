@@ -1,7 +1,8 @@
 // Stand-in for androidx.emoji2's EmojiCompat, whose lock, init callbacks, instance and editor
-// helper the emoji classes read and the served AAR keeps private. It has no emoji font or metadata: it marks as emoji each grapheme cluster (android.icu's character
-// BreakIterator) whose first code point has the Emoji_Presentation or Extended_Pictographic
-// property (android.icu's UCharacter), so digits and '#' stay plain text.
+// helper the emoji classes read and the served AAR keeps private. It has no emoji font or metadata:
+// it marks as emoji each grapheme cluster (android.icu's character BreakIterator) whose first code
+// point has the Emoji_Presentation or Extended_Pictographic property (android.icu's UCharacter), so
+// digits and '#' stay plain text.
 package androidx.emoji2.text;
 
 import android.icu.lang.UCharacter;
