@@ -47,7 +47,7 @@ public final class CardGridFragment extends Fragment {
         this.binding = new CardGridBinding(layout, (CardView)views[0], (CardView)views[1], (CardView)views[2], (CardView)views[3],
                 (TextView)views[4], (TextView)views[5], (TextView)views[6], (TextView)views[7]);
         Checks.checkNotNullExpressionValue("getRoot(...)", (Object)layout);
-        return (View)layout;
+        return layout;
     }
 
     @Override
@@ -57,10 +57,10 @@ public final class CardGridFragment extends Fragment {
             Checks.throwUninitializedProperty("binding");
             throw null;
         }
-        this.binding.tdpCard.setOnClickListener((View.OnClickListener)new CardClickListener(this, 0));
-        this.binding.dpCard.setOnClickListener((View.OnClickListener)new CardClickListener(this, 1));
-        this.binding.pCard.setOnClickListener((View.OnClickListener)new CardClickListener(this, 2));
-        this.binding.dayCard.setOnClickListener((View.OnClickListener)new CardClickListener(this, 3));
+        this.binding.tdpCard.setOnClickListener(new CardClickListener(this, 0));
+        this.binding.dpCard.setOnClickListener(new CardClickListener(this, 1));
+        this.binding.pCard.setOnClickListener(new CardClickListener(this, 2));
+        this.binding.dayCard.setOnClickListener(new CardClickListener(this, 3));
         final int widgetId = this.requireContext().getSharedPreferences("dhuvas.prefs", 0).getInt("DHUVAS.PREFS.WIDGET_ID", 0);
         this.markCard(this.cards()[widgetId], this.texts()[widgetId]);
     }
